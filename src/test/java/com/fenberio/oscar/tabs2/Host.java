@@ -1,0 +1,72 @@
+package com.fenberio.oscar.tabs2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** Drives the app as a user would: from the launcher, tab by tab, click by click. */
+final class Host {
+
+    private Host() {
+    }
+
+    /** Starts the launcher, shows the tab at position and returns that fragment. */
+    static Fragment tab(int position) {
+        MainActivity activity = launch(MainActivity.class, null);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(position);
+        shadowOf(getMainLooper()).idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** Creates and shows an activity as Android would. */
+    static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        // Frames come at once, so that a click that changes the views does not move the clock.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Clicks as a user can: fails on a hidden or disabled view. Does not idle, as a clock may run. */
+    static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Lets time pass, then runs the tasks due, a running clock's tick among them: it reposts
+     * itself with no delay, so the looper never idles while it runs.
+     */
+    static void tick(long millis) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int i = 0; i < 10 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
+            looper.runOneTask();
+        }
+    }
+}
