@@ -293,7 +293,7 @@ public class Splits extends Fragment {
         clear.setOnClickListener(new View.OnClickListener() {
 
             public void onClick (View v) {
-                splits2.clear();
+                adapter2.clear();
 
                 InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
@@ -328,7 +328,7 @@ public class Splits extends Fragment {
             @Override
             public void onClick(View v) {
                 // Drops the previous run's rows. Lap numbering restarts at 1.
-                splits2.clear();
+                adapter2.clear();
                 int counter2 = 1;
 
                 // Empty or non-numeric text becomes 0, which the checks below report as an empty
