@@ -245,6 +245,7 @@ public class Timer extends Fragment {
                             // Restarts the lap timer from this press. The total timer is left
                             // untouched.
                             StartTime2 = SystemClock.elapsedRealtime();
+                            TimeBuff2 = 0L;
                         }
                     }
 
