@@ -15,7 +15,7 @@ import com.fenberio.oscar.SplitsCalculator.Timer;
  */
 public class MainActivity extends AppCompatActivity {
 
-    static final String[] TITLES = {"Splits", "Timer", "About"};
+    private static final String[] TITLES = {"Splits", "Timer", "About"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public class AthletesTest {
         root = activity.getWindow().getDecorView();
     }
 
-    /** Starts, laps athlete one after a second and stops it half a second later. */
+    /** Starts, laps athlete one after firstLap ms and stops it half a second later. */
     private void runOneAthlete(long firstLap) {
         Host.click(root, R.id.startBtn);
         Host.tick(firstLap);
