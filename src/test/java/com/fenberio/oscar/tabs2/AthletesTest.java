@@ -107,6 +107,7 @@ public class AthletesTest {
         assertEquals("Ann", Host.text(root, R.id.athlte_name1));
         assertEquals("Bob", Host.text(root, R.id.athlte_name2));
         assertEquals(View.GONE, root.findViewById(R.id.view_three).getVisibility());
+        assertTrue(Host.onScreen(root.findViewById(R.id.view_one)) && Host.onScreen(root.findViewById(R.id.view_two)));
 
         Host.click(root, R.id.startBtn);
         Host.tick(1000);
@@ -142,7 +143,7 @@ public class AthletesTest {
         Activity list = Host.launch(Main2Activity.class, laps);
         ListView lines = (ListView) list.findViewById(R.id.lap_list);
         assertEquals(2, lines.getCount());
-        TextView second = (TextView) lines.getAdapter().getView(1, null, lines);
+        TextView second = (TextView) Host.shownRow(lines, 1);
         assertEquals(" lap 02          00:01.50           00:00.50", second.getText().toString());
     }
 

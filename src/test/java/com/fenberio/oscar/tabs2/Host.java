@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -29,7 +31,8 @@ final class Host {
     static Fragment tab(int position) {
         MainActivity activity = launch(MainActivity.class, null);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        pager.setCurrentItem(position);
+        // Jumps: a smooth scroll ends only as frames are drawn, so the page would stay off screen.
+        pager.setCurrentItem(position, false);
         shadowOf(getMainLooper()).idle();
         return (Fragment) pager.getAdapter().instantiateItem(pager, position);
     }
@@ -48,6 +51,18 @@ final class Host {
         View view = root.findViewById(id);
         assertTrue(view.isShown() && view.isEnabled());
         view.performClick();
+    }
+
+    /** Whether a user sees the view: shown, and some of it on screen after layout. */
+    static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The list's row at position as it stands on screen after layout; fails when it is not there. */
+    static View shownRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row != null && onScreen(row));
+        return row;
     }
 
     static String text(View root, int id) {

@@ -57,7 +57,8 @@ public class SplitsTest {
 
         assertEquals("01:36.00 per lap.", Host.text(root, R.id.split_result));
         assertEquals(12, rows().getCount());
-        assertEquals("00:01:36.00", rowTime(0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("00:01:36.00", Host.text(Host.shownRow(rows(), 0), R.id.lap_time2));
         assertEquals("00:19:12.00", rowTime(11));
     }
 

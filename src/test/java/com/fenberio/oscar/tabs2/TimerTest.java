@@ -1,8 +1,10 @@
 package com.fenberio.oscar.tabs2;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -31,8 +33,10 @@ public class TimerTest {
         return (ListView) root.findViewById(R.id.container);
     }
 
+    /** Lays the list out, so only while the clock is stopped, and reads the row on screen. */
     private void assertRow(int position, String number, String total, String lap) {
-        View row = rows().getAdapter().getView(position, null, rows());
+        shadowOf(getMainLooper()).idle();
+        View row = Host.shownRow(rows(), position);
         assertEquals(number, Host.text(row, R.id.lap_number));
         assertEquals(total, Host.text(row, R.id.current_time));
         assertEquals(lap, Host.text(row, R.id.lap_time));
@@ -50,10 +54,10 @@ public class TimerTest {
         Host.click(root, R.id.btnLap);
         Host.tick(500);
         assertEquals(2, rows().getCount());
-        assertRow(0, "  Lap 01", "    00:01.50", "    00:01.50");
-        assertRow(1, "  Lap 02", "    00:02.50", "    00:01.00");
 
         Host.click(root, R.id.btnStop);
+        assertRow(0, "  Lap 01", "    00:01.50", "    00:01.50");
+        assertRow(1, "  Lap 02", "    00:02.50", "    00:01.00");
         assertTrue(root.findViewById(R.id.btnreset).isShown());
         Host.tick(10000);
         assertDisplays("00:03.00", "00:00.50");
@@ -64,9 +68,9 @@ public class TimerTest {
         Host.click(root, R.id.btnLap);
         Host.tick(100);
         assertDisplays("00:03.35", "00:00.10");
-        assertRow(2, "  Lap 03", "    00:03.25", "    00:00.75");
 
         Host.click(root, R.id.btnStop);
+        assertRow(2, "  Lap 03", "    00:03.25", "    00:00.75");
         Host.click(root, R.id.btnreset);
         assertDisplays("00:00.00", "00:00.00");
         assertEquals(0, rows().getCount());
