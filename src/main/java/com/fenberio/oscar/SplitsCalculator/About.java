@@ -270,4 +270,10 @@ public class About extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
 }

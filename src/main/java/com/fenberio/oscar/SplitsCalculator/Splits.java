@@ -236,8 +236,8 @@ public class Splits extends Fragment {
         adapterForSplitDistance.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         splitDistance.setAdapter(adapterForSplitDistance);
 
-        // Split presets lock the units spinner without changing its selection. The preset number
-        // is then scaled by whichever split unit is selected at that moment.
+        // Split presets are in meters: each selects the m unit (index 0) and locks the units
+        // spinner, as the distance presets do.
         splitDistance.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -256,22 +256,27 @@ public class Splits extends Fragment {
                 } else if (distance.equals("200m")) {
                     customSplitDistance.setText("200");
                     customSplitDistance.setEnabled(false);
+                    splitDistanceUnits.setSelection(0);
                     splitDistanceUnits.setEnabled(false);
                 } else if (distance.equals("300m")) {
                     customSplitDistance.setText("300");
                     customSplitDistance.setEnabled(false);
+                    splitDistanceUnits.setSelection(0);
                     splitDistanceUnits.setEnabled(false);
                 } else if (distance.equals("400m")) {
                     customSplitDistance.setText("400");
                     customSplitDistance.setEnabled(false);
+                    splitDistanceUnits.setSelection(0);
                     splitDistanceUnits.setEnabled(false);
                 } else if (distance.equals("km")) {
                     customSplitDistance.setText("1000");
                     customSplitDistance.setEnabled(false);
+                    splitDistanceUnits.setSelection(0);
                     splitDistanceUnits.setEnabled(false);
                 } else if (distance.equals("mi")) {
                     customSplitDistance.setText("1609");
                     customSplitDistance.setEnabled(false);
+                    splitDistanceUnits.setSelection(0);
                     splitDistanceUnits.setEnabled(false);
                 }
             }
@@ -432,7 +437,9 @@ public class Splits extends Fragment {
                             adapter2.notifyDataSetChanged();
 
                             counter2++;
-                            speedA = speedA + totalTimeToAnswer;
+                            // Worked out from the race time, not summed, so that rounding can't
+                            // push a lap that ends on the finish past it.
+                            speedA = totalTimeToAnswerB * counter2 / result;
                         }
                     }
                     // Reached whenever the distance and time checks pass, even if the split
@@ -456,5 +463,11 @@ public class Splits extends Fragment {
         adView.loadAd(adRequest);
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 }

@@ -55,7 +55,7 @@ public class Timer extends Fragment {
     private boolean isRunning;
     /**
      * Recomputes both displays and reposts itself with no delay, so it runs continuously on the
-     * handler until Stop removes it.
+     * handler until Stop removes it or the view is destroyed.
      */
     public Runnable runnable = new Runnable() {
 
@@ -233,8 +233,9 @@ public class Timer extends Fragment {
 
                 // Laps are recorded only while running.
                 if (isRunning) {
+                    // Lap numbers run from 1 to 99, then start again at 1.
                     do {
-                        counter++;
+                        counter = counter % 99 + 1;
                     } while (counter > 99);
 
                             DecimalFormat nf = new DecimalFormat("####00");
@@ -264,5 +265,12 @@ public class Timer extends Fragment {
         adView.loadAd(adRequest);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        adView.destroy();
+        super.onDestroyView();
     }
 }

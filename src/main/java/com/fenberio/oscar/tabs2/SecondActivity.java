@@ -941,6 +941,12 @@ public class SecondActivity extends AppCompatActivity {
 
     }
 
+    // The runnable reposts itself, so it goes with the activity whose views it writes to.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     /**
      * This tick recomputes the main clock and all five lap clocks from

@@ -135,6 +135,16 @@ public class AthletesTest {
     }
 
     @Test
+    public void leavingWhileTheClockRunsStopsItsTicks() {
+        launch("Ann");
+        Host.click(root, R.id.startBtn);
+        Host.tick(1000);
+        Host.destroy();
+        Host.tick(1000);
+        assertEquals("00:01.00", Host.text(root, R.id.newTimer));
+    }
+
+    @Test
     public void openShowsTheAthletesLapsOneLineEach() {
         launch("Ann");
         runOneAthlete(1000);

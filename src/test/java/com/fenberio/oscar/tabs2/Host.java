@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -23,6 +24,8 @@ import java.time.Duration;
 
 /** Drives the app as a user would: from the launcher, tab by tab, click by click. */
 final class Host {
+
+    private static ActivityController<? extends Activity> controller;
 
     private Host() {
     }
@@ -41,9 +44,15 @@ final class Host {
     static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         // Frames come at once, so that a click that changes the views does not move the clock.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(activityClass, intent).setup();
+        controller = built;
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return built.get();
+    }
+
+    /** Leaves the last launched activity as Android does when the user quits it. */
+    static void destroy() {
+        controller.pause().stop().destroy();
     }
 
     /** Clicks as a user can: fails on a hidden or disabled view. Does not idle, as a clock may run. */

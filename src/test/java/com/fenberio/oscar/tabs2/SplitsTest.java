@@ -60,6 +60,12 @@ public class SplitsTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("00:01:36.00", Host.text(Host.shownRow(rows(), 0), R.id.lap_time2));
         assertEquals("00:19:12.00", rowTime(11));
+
+        // 10 km in 25:07 with km splits: the tenth lap ends on the finish and gets its row.
+        select(R.id.split_distance, 3);
+        calculate("10", 2, "0", "25", "7");
+        assertEquals(10, rows().getCount());
+        assertEquals("00:25:07.00", rowTime(9));
     }
 
     @Test
@@ -132,5 +138,11 @@ public class SplitsTest {
 
         assertEquals("07:30.00 per lap.", Host.text(root, R.id.split_result));
         assertEquals(4, rows().getCount());
+
+        // A preset is in meters, whatever unit Custom left selected.
+        select(R.id.split_distance, 1);
+        calculate("5", 2, "0", "20", "0");
+        assertEquals("00:48.00 per lap.", Host.text(root, R.id.split_result));
+        assertEquals(25, rows().getCount());
     }
 }

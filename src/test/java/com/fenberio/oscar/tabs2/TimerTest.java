@@ -77,6 +77,26 @@ public class TimerTest {
     }
 
     @Test
+    public void theHundredthLapIsNumberedOneAgain() {
+        Host.click(root, R.id.btnStart);
+        for (int i = 0; i < 100; i++) {
+            Host.click(root, R.id.btnLap);
+        }
+        Host.click(root, R.id.btnStop);
+        View row = rows().getAdapter().getView(99, null, rows());
+        assertEquals("  Lap 01", Host.text(row, R.id.lap_number));
+    }
+
+    @Test
+    public void leavingWhileRunningStopsTheTicks() {
+        Host.click(root, R.id.btnStart);
+        Host.tick(1000);
+        Host.destroy();
+        Host.tick(1000);
+        assertDisplays("00:01.00", "00:01.00");
+    }
+
+    @Test
     public void lapWaitsForStartAndResetForStop() {
         View lap = root.findViewById(R.id.btnLap);
         View reset = root.findViewById(R.id.btnreset);
