@@ -47,8 +47,7 @@ public class Timer extends Fragment {
 
     //Factory method for a new Timer fragment
     public static Timer newInstance() {
-        Timer fragment = new Timer();
-        return fragment;
+        return new Timer();
     }
 
     //Run the Timer
@@ -62,7 +61,6 @@ public class Timer extends Fragment {
         public void run() {
 
             MillisecondTime = SystemClock.elapsedRealtime() - StartTime;
-            int elapsedMillis = (int) MillisecondTime;
 
             UpdateTime = TimeBuff + MillisecondTime;
 
@@ -76,7 +74,7 @@ public class Timer extends Fragment {
 
             MilliSeconds = (int) (UpdateTime / 10 % 100);
 
-            timervalue.setText("" + String.format("%02d", Minutes) + ":"
+            timervalue.setText(String.format("%02d", Minutes) + ":"
                     + String.format("%02d", Seconds) + "."
                     + String.format("%02d", MilliSeconds));
 
@@ -92,7 +90,7 @@ public class Timer extends Fragment {
 
             MilliSeconds2 = (int) (UpdateTime2 / 10 % 100);
 
-            timerValue2.setText("" + String.format("%02d", Minutes2) + ":"
+            timerValue2.setText(String.format("%02d", Minutes2) + ":"
                     + String.format("%02d", Seconds2) + "."
                     + String.format("%02d", MilliSeconds2));
 
@@ -234,9 +232,7 @@ public class Timer extends Fragment {
                 // Laps are recorded only while running.
                 if (isRunning) {
                     // Lap numbers run from 1 to 99, then start again at 1.
-                    do {
-                        counter = counter % 99 + 1;
-                    } while (counter > 99);
+                    counter = counter % 99 + 1;
 
                             DecimalFormat nf = new DecimalFormat("####00");
                             // Stores the text both displays show at the moment of the press, not
