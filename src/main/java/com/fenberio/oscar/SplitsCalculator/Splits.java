@@ -103,7 +103,6 @@ public class Splits extends Fragment {
 
 
         final EditText customDistance = (EditText) rootView.findViewById(R.id.custom_distance);
-        customDistance.isFocused();
 
         final Spinner distanceSpinner = (Spinner) rootView.findViewById(R.id.distance_spinner);
         ArrayAdapter<CharSequence> adapterForDistance = ArrayAdapter.createFromResource(getActivity(),
@@ -414,32 +413,29 @@ public class Splits extends Fragment {
                         // "00" pads to two digits and "00.00" adds two decimals, so 5.5 shows as
                         // "05.50".
                         DecimalFormat nf = new DecimalFormat("####00");
-                        DecimalFormat nf2 = new DecimalFormat("####00");
                         DecimalFormat nf3 = new DecimalFormat("####00.00");
-                        splitResult.setText(nf2.format(displayMinutes) + ":" + nf3.format(displaySeconds) + " per lap.");
+                        splitResult.setText(nf.format(displayMinutes) + ":" + nf3.format(displaySeconds) + " per lap.");
 
-                        // speedA is the cumulative time at the end of the current lap. Rows stop
+                        // lapEndTime is the cumulative time at the end of the current lap. Rows stop
                         // once it passes the race time, so a trailing partial lap gets no row.
                         // With 12.5 laps, 12 rows are added and the last one is 1152 s.
-                        double speedA = totalTimeToAnswer;
+                        double lapEndTime = totalTimeToAnswer;
 
                         // Add the cumulative time at the end of each lap
-                        while (totalTimeToAnswerB >= speedA) {
-                            double speedB = speedA;
+                        while (totalTimeToAnswerB >= lapEndTime) {
                             // Splits cumulative seconds into h:m:s. For example, 1152 becomes
                             // 00:19:12.00.
-                            int displayHours = (int) speedB / 3600;
-                            displayMinutes = (int) (speedB % 3600) / 60;
-                            displaySeconds = speedB % 60;
-                            DecimalFormat nf4 = new DecimalFormat("####00");
-                            splits2.add(new Splits2("      Lap   " + nf4.format(counter2), nf.format(displayHours) + ":" + nf2.format(displayMinutes) + ":" + nf3.format(displaySeconds)));
+                            int displayHours = (int) lapEndTime / 3600;
+                            displayMinutes = (int) (lapEndTime % 3600) / 60;
+                            displaySeconds = lapEndTime % 60;
+                            splits2.add(new Splits2("      Lap   " + nf.format(counter2), nf.format(displayHours) + ":" + nf.format(displayMinutes) + ":" + nf3.format(displaySeconds)));
 
                             adapter2.notifyDataSetChanged();
 
                             counter2++;
                             // Worked out from the race time, not summed, so that rounding can't
                             // push a lap that ends on the finish past it.
-                            speedA = totalTimeToAnswerB * counter2 / result;
+                            lapEndTime = totalTimeToAnswerB * counter2 / result;
                         }
                     }
                     // Reached whenever the distance and time checks pass, even if the split
