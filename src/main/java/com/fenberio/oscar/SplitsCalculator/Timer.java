@@ -41,8 +41,8 @@ public class Timer extends Fragment {
     long MillisecondTime, StartTime, TimeBuff, UpdateTime = 0L;
     long MillisecondTime2, StartTime2, TimeBuff2, UpdateTime2 = 0L;
     Handler handler;
-    int Seconds, Minutes, MilliSeconds;
-    int Seconds2, Minutes2, MilliSeconds2;
+    int Seconds, Minutes, Hundredths;
+    int Seconds2, Minutes2, Hundredths2;
     int counter = 0;
 
     //Factory method for a new Timer fragment
@@ -72,11 +72,11 @@ public class Timer extends Fragment {
 
             Seconds = Seconds % 60;
 
-            MilliSeconds = (int) (UpdateTime / 10 % 100);
+            Hundredths = (int) (UpdateTime / 10 % 100);
 
             timervalue.setText(String.format("%02d", Minutes) + ":"
                     + String.format("%02d", Seconds) + "."
-                    + String.format("%02d", MilliSeconds));
+                    + String.format("%02d", Hundredths));
 
             MillisecondTime2 = SystemClock.elapsedRealtime() - StartTime2;
 
@@ -88,11 +88,11 @@ public class Timer extends Fragment {
 
             Seconds2 = Seconds2 % 60;
 
-            MilliSeconds2 = (int) (UpdateTime2 / 10 % 100);
+            Hundredths2 = (int) (UpdateTime2 / 10 % 100);
 
             timerValue2.setText(String.format("%02d", Minutes2) + ":"
                     + String.format("%02d", Seconds2) + "."
-                    + String.format("%02d", MilliSeconds2));
+                    + String.format("%02d", Hundredths2));
 
             handler.postDelayed(this, 0);
         }
@@ -195,7 +195,7 @@ public class Timer extends Fragment {
                 UpdateTime = 0L;
                 Seconds = 0;
                 Minutes = 0;
-                MilliSeconds = 0;
+                Hundredths = 0;
 
                 MillisecondTime2 = 0L;
                 StartTime2 = 0L;
@@ -203,7 +203,7 @@ public class Timer extends Fragment {
                 UpdateTime2 = 0L;
                 Seconds2 = 0;
                 Minutes2 = 0;
-                MilliSeconds2 = 0;
+                Hundredths2 = 0;
 
                 timervalue.setText("00:00.00");
                 timerValue2.setText("00:00.00");

@@ -41,15 +41,12 @@ public class SecondActivity extends AppCompatActivity {
     long MillisecondTime3, StartTime3, TimeBuff3, UpdateTime3 = 0L;
     long MillisecondTime4, StartTime4, TimeBuff4, UpdateTime4 = 0L;
     long MillisecondTime5, StartTime5, TimeBuff5, UpdateTime5 = 0L;
-    /**
-     * The MilliSeconds fields hold hundredths of a second, as the runnable computes them.
-     */
-    int Seconds, Minutes, MilliSeconds;
-    int Seconds1, Minutes1, MilliSeconds1;
-    int Seconds2, Minutes2, MilliSeconds2;
-    int Seconds3, Minutes3, MilliSeconds3;
-    int Seconds4, Minutes4, MilliSeconds4;
-    int Seconds5, Minutes5, MilliSeconds5;
+    int Seconds, Minutes, Hundredths;
+    int Seconds1, Minutes1, Hundredths1;
+    int Seconds2, Minutes2, Hundredths2;
+    int Seconds3, Minutes3, Hundredths3;
+    int Seconds4, Minutes4, Hundredths4;
+    int Seconds5, Minutes5, Hundredths5;
 
     //create the textView, it is the mains timer
     TextView timerNew;
@@ -392,7 +389,7 @@ public class SecondActivity extends AppCompatActivity {
                 UpdateTime = 0L;
                 Seconds = 0;
                 Minutes = 0;
-                MilliSeconds = 0;
+                Hundredths = 0;
 
                 // The texts are written directly because the runnable is no longer posted and
                 // won't overwrite them.
@@ -967,15 +964,14 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds = Seconds % 60;
 
-            // MilliSeconds holds hundredths of a second, not milliseconds. For example, UpdateTime
-            // 83456 gives Seconds 83, then Minutes 1 and Seconds 23, and 83456 / 10 % 100 = 45, so
+            // For example, UpdateTime 83456 gives Seconds 83, then Minutes 1 and Seconds 23, and 83456 / 10 % 100 = 45, so
             // the text is "01:23.45".
-            MilliSeconds = (int) (UpdateTime / 10 % 100);
+            Hundredths = (int) (UpdateTime / 10 % 100);
 
             // Minutes is never wrapped, so a run of 100 minutes or more shows three minute digits.
             timerNew.setText(String.format("%02d", Minutes) + ":"
                     + String.format("%02d", Seconds) + "."
-                    + String.format("%02d", MilliSeconds));
+                    + String.format("%02d", Hundredths));
 
             // Each athlete's lap clock counts from its own StartTime. A lap tap moves that start
             // to the tap moment, so the display begins again from zero on the next run. TimeBuff1
@@ -990,11 +986,11 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds1 = Seconds1 % 60;
 
-            MilliSeconds1 = (int) (UpdateTime1 / 10 % 100);
+            Hundredths1 = (int) (UpdateTime1 / 10 % 100);
 
             currentLap1.setText(String.format("%02d", Minutes1) + ":"
                     + String.format("%02d", Seconds1) + "."
-                    + String.format("%02d", MilliSeconds1));
+                    + String.format("%02d", Hundredths1));
 
             MillisecondTime2 = SystemClock.elapsedRealtime() - StartTime2;
 
@@ -1006,11 +1002,11 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds2 = Seconds2 % 60;
 
-            MilliSeconds2 = (int) (UpdateTime2 / 10 % 100);
+            Hundredths2 = (int) (UpdateTime2 / 10 % 100);
 
             currentLap2.setText(String.format("%02d", Minutes2) + ":"
                     + String.format("%02d", Seconds2) + "."
-                    + String.format("%02d", MilliSeconds2));
+                    + String.format("%02d", Hundredths2));
 
             MillisecondTime3 = SystemClock.elapsedRealtime() - StartTime3;
 
@@ -1022,11 +1018,11 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds3 = Seconds3 % 60;
 
-            MilliSeconds3 = (int) (UpdateTime3 / 10 % 100);
+            Hundredths3 = (int) (UpdateTime3 / 10 % 100);
 
             currentLap3.setText(String.format("%02d", Minutes3) + ":"
                     + String.format("%02d", Seconds3) + "."
-                    + String.format("%02d", MilliSeconds3));
+                    + String.format("%02d", Hundredths3));
 
             MillisecondTime4 = SystemClock.elapsedRealtime() - StartTime4;
 
@@ -1038,11 +1034,11 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds4 = Seconds4 % 60;
 
-            MilliSeconds4 = (int) (UpdateTime4 / 10 % 100);
+            Hundredths4 = (int) (UpdateTime4 / 10 % 100);
 
             currentLap4.setText(String.format("%02d", Minutes4) + ":"
                     + String.format("%02d", Seconds4) + "."
-                    + String.format("%02d", MilliSeconds4));
+                    + String.format("%02d", Hundredths4));
 
             MillisecondTime5 = SystemClock.elapsedRealtime() - StartTime5;
 
@@ -1054,11 +1050,11 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds5 = Seconds5 % 60;
 
-            MilliSeconds5 = (int) (UpdateTime5 / 10 % 100);
+            Hundredths5 = (int) (UpdateTime5 / 10 % 100);
 
             currentLap5.setText(String.format("%02d", Minutes5) + ":"
                     + String.format("%02d", Seconds5) + "."
-                    + String.format("%02d", MilliSeconds5));
+                    + String.format("%02d", Hundredths5));
 
             // A zero delay posts the runnable again straight away, so it runs over and over on the
             // handler's thread until handler.removeCallbacks(runnable). Every stop path must
