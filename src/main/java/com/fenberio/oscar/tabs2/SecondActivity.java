@@ -657,7 +657,6 @@ public class SecondActivity extends AppCompatActivity {
 
                         TimeBuff += MillisecondTime;
                         handler.removeCallbacks(runnable);
-                        start.setVisibility(View.VISIBLE);
                         start.setVisibility(View.INVISIBLE);
                         reset.setVisibility(View.VISIBLE);
                         reset.setEnabled(true);
@@ -964,8 +963,8 @@ public class SecondActivity extends AppCompatActivity {
 
             Seconds = Seconds % 60;
 
-            // For example, UpdateTime 83456 gives Seconds 83, then Minutes 1 and Seconds 23, and 83456 / 10 % 100 = 45, so
-            // the text is "01:23.45".
+            // For example, UpdateTime 83456 gives Seconds 83, then Minutes 1 and Seconds 23, and
+            // 83456 / 10 % 100 = 45, so the text is "01:23.45".
             Hundredths = (int) (UpdateTime / 10 % 100);
 
             // Minutes is never wrapped, so a run of 100 minutes or more shows three minute digits.
