@@ -47,8 +47,8 @@ public class About extends Fragment {
         // Passes false because the fragment host attaches the returned view itself.
         final View rootView = inflater.inflate(R.layout.about, container, false);
 
-        final Button PLUS = (Button) rootView.findViewById(R.id.plut);
-        PLUS.setOnClickListener(new View.OnClickListener() {
+        final Button plus = (Button) rootView.findViewById(R.id.plut);
+        plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 quantity++;
